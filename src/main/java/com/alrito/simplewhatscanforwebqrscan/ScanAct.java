@@ -84,9 +84,9 @@ public class ScanAct extends Activity {
     void search(String query){
         try {
             Uri uri;
-            // Any text containing "http" anywhere is treated as a URL and parsed as is. Other text
-            // becomes a search query.
-            if(query.contains("http")){
+            // Text starting with http:// or https:// is treated as a URL and parsed as is. Other
+            // text becomes a search query.
+            if(query.startsWith("http://")||query.startsWith("https://")){
                 URLEncoder.encode(query, "UTF-8");
                 uri= Uri.parse(query);
             }else{

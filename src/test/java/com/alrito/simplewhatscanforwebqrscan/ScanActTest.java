@@ -57,10 +57,10 @@ public class ScanActTest {
 
     @Test
     public void scannedTextOpensUrlOrSearch() {
-        scan(Activity.RESULT_OK, "see https://example.com");
-        assertEquals("see https://example.com", shadowOf(act).getNextStartedActivity().getDataString());
-        scan(Activity.RESULT_OK, "{\"a\":\"b c\"}");
-        assertEquals("http://www.google.com/#q=%7B%22a%22%3A%22b+c%22%7D",
+        scan(Activity.RESULT_OK, "https://example.com");
+        assertEquals("https://example.com", shadowOf(act).getNextStartedActivity().getDataString());
+        scan(Activity.RESULT_OK, "{\"a\":\"http c\"}");
+        assertEquals("http://www.google.com/#q=%7B%22a%22%3A%22http+c%22%7D",
                 shadowOf(act).getNextStartedActivity().getDataString());
     }
 
