@@ -25,31 +25,31 @@ import org.json.JSONObject;
  * WebAct. Scanned text is opened in a browser.
  */
 public class ScanAct extends Activity {
-    ImageButton backy;
+    ImageButton backButton;
     private IntentIntegrator qrScan;
-    ImageView scann;
-    ImageView qrscann;
+    ImageView webButton;
+    ImageView qrButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_scan);
 
-        scann=(ImageView) findViewById(R.id.scan);
-        qrscann=(ImageView) findViewById(R.id.qr);
-        backy = (ImageButton) findViewById(R.id.backy);
+        webButton=(ImageView) findViewById(R.id.scan);
+        qrButton=(ImageView) findViewById(R.id.qr);
+        backButton = (ImageButton) findViewById(R.id.backy);
 
 
 
         // Sized as a fraction of the screen on a 720x1280 design grid, e.g. a 1080-wide screen
         // gives 1080*70/720 = 105 px. Integer multiply comes before divide so small ratios don't
         // round to zero.
-        RelativeLayout.LayoutParams layoutParamsi=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70/720, getResources().getDisplayMetrics().heightPixels * 70/1280);
-        layoutParamsi.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParamsi.leftMargin = 20;
-        backy.setLayoutParams(layoutParamsi);
+        RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 70/720, getResources().getDisplayMetrics().heightPixels * 70/1280);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.leftMargin = 20;
+        backButton.setLayoutParams(backParams);
 
-        backy.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -58,20 +58,20 @@ public class ScanAct extends Activity {
 
         // One params object is shared by both image views, so both always get the same size, e.g.
         // 1080*346/720 = 519 px wide.
-        RelativeLayout.LayoutParams layouty=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 346/720, getResources().getDisplayMetrics().heightPixels * 100/1280);
-        scann.setLayoutParams(layouty);
-        qrscann.setLayoutParams(layouty);
+        RelativeLayout.LayoutParams buttonParams=new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 346/720, getResources().getDisplayMetrics().heightPixels * 100/1280);
+        webButton.setLayoutParams(buttonParams);
+        qrButton.setLayoutParams(buttonParams);
 
 
         qrScan = new IntentIntegrator(this);
-        qrscann.setOnClickListener(new View.OnClickListener(){
+        qrButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
                 //scan a QR code
                 qrScan.initiateScan();
             }
         });
-        scann.setOnClickListener(new View.OnClickListener(){
+        webButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
                 Intent i = new Intent(ScanAct.this, WebAct.class);

@@ -20,23 +20,23 @@ public class ScanActTest {
     @Test
     public void startShowsSizedButtonsWithArt() {
         int width = act.getResources().getDisplayMetrics().widthPixels;
-        assertEquals(width * 70 / 720, act.backy.getLayoutParams().width);
-        assertEquals(width * 346 / 720, act.scann.getLayoutParams().width);
-        assertSame(act.scann.getLayoutParams(), act.qrscann.getLayoutParams());
-        assertNotNull(act.backy.getDrawable());
-        assertNotNull(act.scann.getDrawable());
-        assertNotNull(act.qrscann.getDrawable());
+        assertEquals(width * 70 / 720, act.backButton.getLayoutParams().width);
+        assertEquals(width * 346 / 720, act.webButton.getLayoutParams().width);
+        assertSame(act.webButton.getLayoutParams(), act.qrButton.getLayoutParams());
+        assertNotNull(act.backButton.getDrawable());
+        assertNotNull(act.webButton.getDrawable());
+        assertNotNull(act.qrButton.getDrawable());
     }
 
     @Test
     public void backClosesScreen() {
-        act.backy.performClick();
+        act.backButton.performClick();
         assertTrue(act.isFinishing());
     }
 
     @Test
     public void webButtonOpensSite() {
-        act.scann.performClick();
+        act.webButton.performClick();
         Intent started = shadowOf(act).getNextStartedActivity();
         WebAct web = Robolectric.buildActivity(WebAct.class, started).setup().get();
         assertEquals("https://web.whatsapp.com/", shadowOf(web.webView).getLastLoadedUrl());
@@ -49,7 +49,7 @@ public class ScanActTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(act.getPackageManager()).addActivityIfNotPresent(scanner);
         shadowOf(act.getPackageManager()).addIntentFilterForActivity(scanner, filter);
-        act.qrscann.performClick();
+        act.qrButton.performClick();
         Intent request = shadowOf(act).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", request.getAction());
         shadowOf(act).receiveResult(request, resultCode, new Intent().putExtra("SCAN_RESULT", contents));
