@@ -35,9 +35,9 @@ public class ScanAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_scan);
 
-        webButton=(ImageView) findViewById(R.id.scan);
-        qrButton=(ImageView) findViewById(R.id.qr);
-        backButton = (ImageButton) findViewById(R.id.backy);
+        webButton=findViewById(R.id.scan);
+        qrButton=findViewById(R.id.qr);
+        backButton = findViewById(R.id.backy);
 
 
 
