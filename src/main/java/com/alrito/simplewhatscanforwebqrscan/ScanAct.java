@@ -74,8 +74,7 @@ public class ScanAct extends Activity {
         webButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                Intent i = new Intent(ScanAct.this, WebAct.class);
-                startActivity(i);
+                startActivity(new Intent(ScanAct.this, WebAct.class));
             }
         });
 
@@ -95,8 +94,7 @@ public class ScanAct extends Activity {
                 String encode = URLEncoder.encode(query, "UTF-8");
                 uri=Uri.parse("http://www.google.com/#q="+encode);
             }
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             Log.e("Error", e.toString());
